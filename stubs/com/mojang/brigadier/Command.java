@@ -1,0 +1,8 @@
+// Stand-in for brigadier's Command.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.*;
+
+public interface Command<S> {
+    int run(CommandContext<S> context) throws Exception;
+}

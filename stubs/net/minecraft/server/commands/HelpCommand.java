@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's HelpCommand.
+package net.minecraft.server.commands;
+
+import com.mojang.brigadier.*;
+
+import net.minecraft.commands.*;
+
+public class HelpCommand {
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+        dispatcher.register(Commands.literal("help").executes(ctx -> 1));
+    }
+}
