@@ -17,7 +17,7 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S> node = root;
         Map<String, String> arguments = new HashMap<>();
         for (String word : input.split(" ")) {
-            node = node.children.stream().filter(child -> !child.literal || child.name.equals(word)).findFirst()
+            node = node.children.stream().filter(child -> child.requirement.test(source) && (!child.literal || child.name.equals(word))).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("Unknown command: " + input));
             arguments.put(node.name, word);
         }

@@ -25,22 +25,20 @@ public class Knot extends ClassLoader {
         super(parent);
     }
 
-    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+    protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         if (!name.startsWith("net.minecraft.") && !name.startsWith("com.calrano.")) {
             return super.loadClass(name, resolve);
         }
-        synchronized (getClassLoadingLock(name)) {
-            Class<?> loaded = findLoadedClass(name);
-            if (loaded == null) {
-                byte[] bytes = readClass(name);
-                if (transformer == null) {
-                    start();
-                }
-                bytes = transformer.transformClassBytes(name, name, bytes);
-                loaded = defineClass(name, bytes, 0, bytes.length);
+        Class<?> loaded = findLoadedClass(name);
+        if (loaded == null) {
+            byte[] bytes = readClass(name);
+            if (transformer == null) {
+                start();
             }
-            return loaded;
+            bytes = transformer.transformClassBytes(name, name, bytes);
+            loaded = defineClass(name, bytes, 0, bytes.length);
         }
+        return loaded;
     }
 
     private void start() throws ClassNotFoundException {
@@ -61,11 +59,8 @@ public class Knot extends ClassLoader {
 
     static byte[] readClass(String name) throws ClassNotFoundException {
         try (InputStream in = getSystemResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
             return in.readAllBytes();
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new ClassNotFoundException(name, e);
         }
     }
@@ -73,8 +68,7 @@ public class Knot extends ClassLoader {
     public static class Service extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
         private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
-        record Key(String name) implements IPropertyKey {
-        }
+        record Key(String name) implements IPropertyKey {}
 
         public String getName() {
             return "Knot";

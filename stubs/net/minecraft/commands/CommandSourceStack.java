@@ -4,9 +4,13 @@ package net.minecraft.commands;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
 
-public record CommandSourceStack(ServerPlayer player) {
+public record CommandSourceStack(ServerPlayer player, int permissionLevel) {
     public ServerPlayer getPlayerOrException() {
         return player;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer getServer() {

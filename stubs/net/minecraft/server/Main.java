@@ -15,7 +15,7 @@ public class Main {
         ServerPlayer steve = new ServerPlayer(server, "Steve");
         server.getPlayerList().placeNewPlayer(alex);
         server.getPlayerList().placeNewPlayer(steve);
-        server.getCommands().getDispatcher().execute("ttp fakeleave", new CommandSourceStack(steve));
+        server.getCommands().getDispatcher().execute("ttp fakeleave", new CommandSourceStack(steve, 4));
         steve.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.TOTEM_OF_UNDYING, "ttp 100 64 200 nether"));
         steve.hurtServer(null, new DamageSource(alex), 25);
         alex.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, 600, 0, false, false));

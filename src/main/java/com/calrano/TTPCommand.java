@@ -23,6 +23,7 @@ public class TTPCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
             Commands.literal("ttp")
+                .requires(source -> source.hasPermission(2))
 
                 .then(Commands.literal("fakedeath")
                     .executes(ctx -> {

@@ -27,16 +27,16 @@ class JobsTest {
         return player;
     }
 
-    private String run(String command) throws Exception {
+    private String run(String command, int level) throws Exception {
         alex.chat.clear();
-        server.getCommands().getDispatcher().execute(command, new CommandSourceStack(alex));
+        server.getCommands().getDispatcher().execute(command, new CommandSourceStack(alex, level));
         return String.join("|", alex.chat);
     }
 
     private void toggles(String command, Set<UUID> set, ServerPlayer target, String message) throws Exception {
-        assertEquals("§a" + message.replace("%", "ON"), run(command));
+        assertEquals("§a" + message.replace("%", "ON"), run(command, 2));
         assertTrue(set.contains(target.getUUID()));
-        assertEquals("§c" + message.replace("%", "OFF"), run(command));
+        assertEquals("§c" + message.replace("%", "OFF"), run(command, 2));
         assertFalse(set.contains(target.getUUID()));
     }
 
@@ -49,14 +49,15 @@ class JobsTest {
 
     @Test
     void commandsToggleAndReport() throws Exception {
+        assertThrows(Exception.class, () -> run("ttp immortal", 1));
         toggles("ttp fakedeath", TTPCommand.FAKE_DEATH_ENABLED, alex, "Fake death: %");
         toggles("ttp fakeleave", TTPCommand.FAKE_LEAVE_ENABLED, alex, "Fake leave: %");
         toggles("ttp immortal", TTPCommand.IMMORTAL_ENABLED, alex, "Immortality % for Alex");
         toggles("ttp silent", TTPCommand.SILENT_ENABLED, alex, "Silent mode: %");
         toggles("ttp silent steve", TTPCommand.IMMORTAL_ENABLED, join("Steve"), "Immortality % for Steve");
-        assertEquals("§cPlayer not found: Bob", run("ttp silent Bob"));
+        assertEquals("§cPlayer not found: Bob", run("ttp silent Bob", 2));
         alex.attributes.put(Attributes.KNOCKBACK_RESISTANCE, 0.25);
-        assertEquals("§eKnockback resistance: 0.25", run("debugTTP knockback_check_toggle"));
+        assertEquals("§eKnockback resistance: 0.25", run("debugTTP knockback_check_toggle", 2));
     }
 
     @Test

@@ -7,6 +7,5 @@ import net.minecraft.commands.*;
 
 public class HelpCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
-        dispatcher.register(Commands.literal("help").executes(ctx -> 1));
     }
 }

@@ -59,6 +59,7 @@ public class TotemPopMixin {
             x = Double.parseDouble(parts[1]);
             y = Double.parseDouble(parts[2]);
             z = Double.parseDouble(parts[3]);
+            if (!Double.isFinite(x) || !Double.isFinite(y) || !Double.isFinite(z)) throw new NumberFormatException();
         } catch (NumberFormatException e) {
             player.sendSystemMessage(Component.literal("§cTTP: Coordinates must be numbers!"));
             return;
