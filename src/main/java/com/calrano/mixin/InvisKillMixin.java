@@ -35,13 +35,10 @@ public class InvisKillMixin {
         if (lastDeathSource == null) return original;
 
         Entity attacker = lastDeathSource.getEntity();
-        if (!(attacker instanceof Player)) return original;
-
-        Player killer = (Player) attacker;
+        if (!(attacker instanceof Player killer)) return original;
 
         if (!killer.hasEffect(MobEffects.INVISIBILITY)) return original;
 
-        ServerPlayer victim = (ServerPlayer) (Object) this;
         String killerName = killer.getName().getString();
 
         String hidden = original.getString().replace(killerName, "???");
