@@ -31,9 +31,7 @@ public class TotemPopMixin {
         LivingEntity entity = (LivingEntity) (Object) this;
 
         if (entity.level().isClientSide()) return;
-        if (!(entity instanceof ServerPlayer)) return;
-
-        ServerPlayer player = (ServerPlayer) entity;
+        if (!(entity instanceof ServerPlayer player)) return;
 
         ItemStack totem = null;
         for (InteractionHand hand : InteractionHand.values()) {
@@ -83,8 +81,6 @@ public class TotemPopMixin {
         }
 
         final double fx = x, fy = y, fz = z;
-        final ServerLevel fw = targetWorld;
-        final String d = dimName;
         final float yaw   = player.getYRot();
         final float pitch = player.getXRot();
         final String playerName = player.getName().getString();
@@ -101,16 +97,16 @@ public class TotemPopMixin {
         }
 
         server.execute(() -> {
-            player.teleportTo(fw, fx, fy, fz, Set.of(), yaw, pitch, true);
+            player.teleportTo(targetWorld, fx, fy, fz, Set.of(), yaw, pitch, true);
 
             if (!TTPCommand.SILENT_ENABLED.contains(id)) {
                 player.sendSystemMessage(Component.literal(
                     "§aTTP: Teleported to §e" + (int)fx + ", " + (int)fy + ", " + (int)fz +
-                    " §ain §b" + d));
+                    " §ain §b" + dimName));
             }
 
             CalranoMod.LOGGER.info("TTP teleported {} to {}, {}, {} in {}",
-                playerName, fx, fy, fz, d);
+                playerName, fx, fy, fz, dimName);
         });
     }
 }
