@@ -98,10 +98,10 @@ public class TTPCommand {
                 .then(Commands.literal("knockback_check_toggle")
                     .executes(ctx -> {
                         ServerPlayer player = ctx.getSource().getPlayerOrException();
-                        double kr = player.getAttributeValue(
+                        double knockbackResistance = player.getAttributeValue(
                             Attributes.KNOCKBACK_RESISTANCE
                         );
-                        player.sendSystemMessage(Component.literal("§eKnockback resistance: " + kr));
+                        player.sendSystemMessage(Component.literal("§eKnockback resistance: " + knockbackResistance));
                         return 1;
                     })
                 )
