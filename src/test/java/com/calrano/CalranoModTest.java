@@ -17,7 +17,7 @@ import net.minecraft.world.level.*;
 
 import org.junit.jupiter.api.*;
 
-class JobsTest {
+class CalranoModTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerPlayer alex = join("Alex");
 
